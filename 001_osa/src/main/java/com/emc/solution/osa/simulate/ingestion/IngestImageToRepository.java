@@ -1,0 +1,13 @@
+package com.emc.solution.osa.simulate.ingestion;
+
+import com.emc.solution.common.data.ISessionData;
+
+public class IngestImageToRepository {
+	public void start(ISessionData sessonData){
+			
+	}
+	private void getObjectDataList(ISessionData sessonData){
+		
+	}
+
+}
