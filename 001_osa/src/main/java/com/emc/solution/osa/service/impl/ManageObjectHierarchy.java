@@ -8,13 +8,14 @@ import com.documentum.fc.common.IDfId;
 import com.emc.solution.common.data.ObjectData;
 import com.emc.solution.common.util.DfcCreate;
 import com.emc.solution.osa.data.MasterData;
+import com.emc.solution.osa.service.IManageObjectHierarchy;
 
 /**
  * This class is used to create object hierarchy based on order number and
  * modality.
  * 
  */
-public class ManageObjectHierarchy  {
+public class ManageObjectHierarchy implements IManageObjectHierarchy {
 
 	
 	String strRepositoryName = null;

@@ -4,7 +4,7 @@ import com.emc.solution.common.data.ISessionData;
 
 public class IngestImageToRepository {
 	public void start(ISessionData sessonData){
-			
+		new IngestionObjectBuilder().startBuildingObject(sessonData);
 	}
 	private void getObjectDataList(ISessionData sessonData){
 		

@@ -10,6 +10,7 @@ import com.emc.solution.common.util.DfcCommon;
 import com.emc.solution.common.util.DfcCreate;
 import com.emc.solution.osa.constants.OsaConstants;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -88,7 +89,7 @@ public class IngestionObjectBuilder {
 		objectData.setContentType("dicom");
 		objectData.setObjectType("osa_medical_image");
 		objectData.setObjectName(coll.getString("osa_file_name"));
-		objectData.setFileLocation(coll.getString("osa_file_location")+"\\"+coll.getString("osa_file_name"));
+		objectData.setFileLocation(coll.getString("osa_file_location")+File.separator+coll.getString("osa_file_name"));
 		
 		
 		

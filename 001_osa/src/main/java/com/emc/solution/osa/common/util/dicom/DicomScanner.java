@@ -2,7 +2,7 @@
  * Walks a three-level folder tree (patient folder, then study folders, then series folders, then
  * image files) and parses each image with a fresh DicomParser, printing the patient name, ID and
  * accession number. The constructor only checks that the patient folder exists; run does the walk,
- * and main drives it for a fixed list of folder names. parseDicomFile is a separate per-file
+ * and main drives it for each patient folder named on the command line. parseDicomFile is a separate per-file
  * reader that builds its own DicomMetadata, records the source file, and uses a local copy of the
  * DICOM date and time conversion.
  */
@@ -246,7 +246,7 @@ public class DicomScanner
 	 */
 	private static void usage()
 	{		
-		System.out.println("Usage: java <classpath> net.medcommons.dicomutil.DicomScanner <patient folder>");
+		System.out.println("Usage: java <classpath> com.emc.solution.osa.common.util.dicom.DicomScanner <patient folder>");
 		System.out.println(" where the <patient> folder contains study folders; study folders contain series");
 		System.out.println(" folders; series folders contain DICOM images");
 	}
@@ -259,11 +259,11 @@ public class DicomScanner
 	{
 	
 		
-		// Command-line arguments are ignored; each name in this array is appended to a fixed base
-		// path and scanned in turn.
-		String[] folderName={"QUANTREDEUSIX"};
-		for(int i=0;i<folderName.length;i++){
-		String patientFolderName = "C:/Projects/Open Archiving System/Images/Acuo/" + folderName[i];
+		// Each argument names a patient folder, scanned in turn; with none, the usage is printed.
+		if(args.length==0)
+			usage();
+		for(int i=0;i<args.length;i++){
+		String patientFolderName = args[i];
 		
 
 		// A missing folder raises a FileNotFoundException from the constructor; the stack trace is

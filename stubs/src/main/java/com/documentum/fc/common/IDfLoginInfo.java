@@ -1,0 +1,6 @@
+/* Stand-in for DFC, the Documentum client library, which no registry serves: only the members this project calls. */
+package com.documentum.fc.common;
+
+public interface IDfLoginInfo {
+	String getUser();
+}
