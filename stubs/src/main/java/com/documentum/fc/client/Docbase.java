@@ -108,6 +108,7 @@ public final class Docbase implements IDfSession {
 		return object;
 	}
 
+	/** Finds folders only: nothing here asks for a document by its path. */
 	public IDfSysObject getObjectByPath(String objectPath) throws DfException {
 		return folderByPath(objectPath);
 	}
