@@ -154,7 +154,7 @@ public final class Docbase implements IDfSession {
 
 	/** What a select reads: the rows of a registered table, or the objects of a type and its subtypes. */
 	List<Object> candidates(String source) throws DfException {
-		if (tableColumns.containsKey(source))
+		if (isTable(source))
 			return new ArrayList<Object>(tableRows.get(source));
 		Type type = type(source);
 		List<Object> found = new ArrayList<Object>();
