@@ -235,7 +235,7 @@ public class DicomParser
 	{
 		// Picks a pattern by the time's length: a null time uses the date pattern alone, giving
 		// midnight in the default time zone; "101530" (6 characters) uses the date plus kkmmss;
-		// "101530.123456" (13 characters) uses the fractional pattern.
+		// "101530.123456" (13 characters) uses the fractional pattern and gives 10:15:30.123.
 		Date newDate = null;		
 		if (sDate == null)
 			// No date!
@@ -266,8 +266,9 @@ public class DicomParser
 				}
 				else
 				{
-					// Time does have microseconds on the end.
-					String dateTime = sDate + sTime;
+					// Time does have a fraction on the end; the parser reads it as milliseconds,
+					// so it is cut or padded to three digits.
+					String dateTime = sDate + (sTime + "000").substring(0, 10);
 					SimpleDateFormat dicomDate = new SimpleDateFormat(
 							DICOM_DATE_FORMAT + DICOM_TIME_FORMAT);
 					newDate = dicomDate.parse(dateTime);

@@ -289,8 +289,8 @@ public class DicomScanner
 	private Date dicomToJavaDateTime(String sDate, String sTime)
 	{
 		// Same conversion as in DicomParser: "093000" has 6 characters and uses yyyyMMddkkmmss,
-		// "093000.000000" has 13 characters and needs the dot and six fraction digits, and a null
-		// time gives midnight of the date in the default time zone.
+		// a longer time such as "093000.250000" has a fraction after the dot, kept to milliseconds,
+		// and a null time gives midnight of the date in the default time zone.
 		Date newDate = null;		
 		if (sDate == null)
 			// No date!
@@ -321,8 +321,9 @@ public class DicomScanner
 				}
 				else
 				{
-					// Time does have microseconds on the end.
-					String dateTime = sDate + sTime;
+					// Time does have a fraction on the end; the parser reads it as milliseconds,
+					// so it is cut or padded to three digits.
+					String dateTime = sDate + (sTime + "000").substring(0, 10);
 					SimpleDateFormat dicomDate = new SimpleDateFormat(
 							DICOM_DATE_FORMAT + DICOM_TIME_FORMAT);
 					newDate = dicomDate.parse(dateTime);

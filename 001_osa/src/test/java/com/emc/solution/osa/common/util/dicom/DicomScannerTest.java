@@ -10,11 +10,14 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.util.Date;
 import java.util.GregorianCalendar;
 
 import org.junit.Test;
 
 public class DicomScannerTest {
+	/** The study time 101530.123456 of the explicit VR samples: its fraction of a second taken to milliseconds. */
+	private static final Date STUDY_DATE = new Date(new GregorianCalendar(2024, 0, 15, 10, 15, 30).getTimeInMillis() + 123);
 
 	private static File sample(String path) throws Exception {
 		return new File(DicomScannerTest.class.getResource("/dicom/" + path).toURI());
@@ -55,7 +58,7 @@ public class DicomScannerTest {
 		assertEquals("F", metadata.getPatientSex());
 		assertEquals("2.25.1001", metadata.getStudyInstanceUid());
 		assertEquals("CT HEAD", metadata.getStudyDescription());
-		assertEquals(new GregorianCalendar(2024, 0, 15, 10, 15, 30).getTime(), metadata.getStudyDate());
+		assertEquals(STUDY_DATE, metadata.getStudyDate());
 		assertEquals("2.25.1002", metadata.getSeriesInstanceUid());
 		assertEquals("AXIAL BRAIN", metadata.getSeriesDescription());
 		assertEquals(1, metadata.getSeriesNumber());
@@ -94,6 +97,7 @@ public class DicomScannerTest {
 		assertEquals("PAT002", metadata.getPatientId());
 		assertEquals("ACC2002", metadata.getAccessionNumber());
 		assertEquals("2.25.2002", metadata.getSeriesInstanceUid());
+		assertEquals(STUDY_DATE, metadata.getStudyDate());
 		assertNull(metadata.getWindowCenter());
 		assertEquals(file, metadata.getFile());
 	}
