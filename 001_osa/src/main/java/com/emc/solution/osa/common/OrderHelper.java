@@ -37,7 +37,7 @@ public class OrderHelper{
 		}catch(DfException e){
 
 			e.printStackTrace();
-
+			throw e;
 		}finally{
 
 			if(coll!=null){

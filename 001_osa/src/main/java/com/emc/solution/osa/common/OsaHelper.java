@@ -29,7 +29,10 @@ public class OsaHelper {
         // single quotes are doubled so the value stays inside the DQL literal
         buff.append(osa_accession_number == null ? null : osa_accession_number.replace("'", "''")).append("'");
         log.info("strQualification "+buff.toString());
-        return (IDfFolder)session.getObjectByQualification(buff.toString());
+        IDfFolder orderFolder = (IDfFolder)session.getObjectByQualification(buff.toString());
+        if(orderFolder==null)
+            throw new RecordNotFoundException(this.getClass().getName(),"getOrderFolderFromOrderNumber(..)","Order Does Not Exist In The Repository");
+        return orderFolder;
         
         
     }

@@ -18,7 +18,7 @@ public class PatientDataHelper{
 	DfcCommon dfcCommon = new DfcCommon();
 	protected final Logger log = Logger.getLogger(getClass());
 
-	public ObjectData getPatientDataFromOrder(String strOrderNumber, IDfSession session){
+	public ObjectData getPatientDataFromOrder(String strOrderNumber, IDfSession session) throws DfException{
 
 		IDfCollection coll = null;
 		ObjectData patientData = null;
@@ -53,6 +53,7 @@ public class PatientDataHelper{
 		} catch(DfException e){
 
 			e.printStackTrace();
+			throw e;
 		}
 		finally{
 
@@ -65,11 +66,11 @@ public class PatientDataHelper{
 			}
 		}
 		
-		log.info("Part "+patientData.getStringAttributeMap().get("osa_patient_id").toString());
+		log.info("Part "+patientData.getStringAttributeMap().get("osa_patient_id"));
 		return patientData;
 	}
 
-	public ObjectData getPatientDataFromPatientId(String strPatientId, IDfSession session){
+	public ObjectData getPatientDataFromPatientId(String strPatientId, IDfSession session) throws DfException{
 
 		ObjectData patientData = null;
 		IDfCollection coll = null;
@@ -107,7 +108,7 @@ public class PatientDataHelper{
 		}catch(DfException e){
 
 			e.printStackTrace();
-
+			throw e;
 		}
 		finally{
 
@@ -120,7 +121,7 @@ public class PatientDataHelper{
 				}
 			}
 		}
-		log.info("Part "+patientData.getStringAttributeMap().get("osa_patient_id").toString());
+		log.info("Part "+patientData.getStringAttributeMap().get("osa_patient_id"));
 		return patientData;
 
 	}

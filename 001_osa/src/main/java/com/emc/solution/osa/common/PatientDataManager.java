@@ -77,7 +77,7 @@ public class PatientDataManager
 	 */
 	public String getOrderNumber(String osa_patient_id, IDfSession session) throws DfException
 	{
-		String strOrderNumber = "1234567890";
+		String strOrderNumber = null;
 		IDfCollection coll = null;
 		StringBuffer buff = new StringBuffer();
 		buff.append("select * from dm_dbo.osa_order_table where osa_patient_id = '");
@@ -96,7 +96,7 @@ public class PatientDataManager
 		}catch(DfException e){
 			
 			e.printStackTrace();
-			
+			throw e;
 		}finally
 		{
 			if(coll!=null)

@@ -61,6 +61,8 @@ public class ReportHelper{
 //			study folder corresponding to the modality 
 			
 			 studyFolder = getStudyFolderFromReport(strOrderNumber,session, strModality);
+			if(studyFolder==null)
+				return seriesList;
 			log.info("study folder is "+studyFolder.getObjectName());
 		
 
@@ -79,6 +81,7 @@ public class ReportHelper{
 		}catch(DfException e){
 
 			e.printStackTrace();
+			throw e;
 		}finally{
 
 			if(coll!=null)
@@ -125,6 +128,7 @@ public class ReportHelper{
 
 		} catch (DfException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 
 			if (coll != null) {

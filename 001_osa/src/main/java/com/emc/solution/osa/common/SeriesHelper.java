@@ -56,6 +56,11 @@ public class SeriesHelper
 			e.printStackTrace();
 			throw new DfException();
 		}
+		finally
+		{
+			if (coll != null)
+				coll.close();
+		}
 		log.info("REturning child list");
 		return seriesList;
 		

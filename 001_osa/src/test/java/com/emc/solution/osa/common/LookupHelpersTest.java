@@ -2,10 +2,12 @@ package com.emc.solution.osa.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.documentum.fc.client.IDfSession;
 import com.emc.solution.common.data.ObjectData;
 import com.emc.solution.osa.OsaFixture;
+import com.emc.solution.osa.common.exception.RecordNotFoundException;
 
 import java.util.Collections;
 
@@ -35,6 +37,18 @@ public class LookupHelpersTest {
 	}
 
 	@Test
+	public void anUnknownOrderOrPatientGivesNoPatientData() throws Exception {
+		PatientDataHelper helper = new PatientDataHelper();
+		assertTrue(helper.getPatientDataFromOrder("ACC9999", session).getStringAttributeMap().isEmpty());
+		assertTrue(helper.getPatientDataFromPatientId("PAT404", session).getStringAttributeMap().isEmpty());
+	}
+
+	@Test(expected = RecordNotFoundException.class)
+	public void thePhysicianOfAnUnknownOrderIsNoRecord() throws Exception {
+		new OsaHelper().getPhysicianData(session, "ACC9999");
+	}
+
+	@Test
 	public void imageDataHelperWalksUpFromTheImage() throws Exception {
 		ImageDataHelper helper = new ImageDataHelper();
 		assertEquals(fixture.folderId(fixture.seriesPath), helper.getSeriesFolderFromImage(fixture.imageId, session).getObjectId().toString());
@@ -51,6 +65,7 @@ public class LookupHelpersTest {
 		ReportHelper reportHelper = new ReportHelper();
 		assertEquals("2.25.1001", reportHelper.getStudyFolderFromReport("ACC1001", session, "CT").getObjectName());
 		assertEquals(Collections.singletonList(seriesId), reportHelper.getSeriesListFromReport("ACC1001", "CT", session));
+		assertTrue(reportHelper.getSeriesListFromReport("ACC1001", "MR", session).isEmpty());
 		assertEquals(Collections.singletonList(fixture.imageId), new SeriesHelper().getImageListFromSeriesFolder(session, seriesId));
 	}
 }

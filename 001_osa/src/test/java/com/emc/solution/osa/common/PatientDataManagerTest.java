@@ -1,6 +1,11 @@
 package com.emc.solution.osa.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.documentum.fc.client.DfClient;
+import com.documentum.fc.common.DfException;
+import com.documentum.fc.common.DfLoginInfo;
 
 import com.emc.solution.common.data.ObjectData;
 import com.emc.solution.osa.OsaFixture;
@@ -33,5 +38,11 @@ public class PatientDataManagerTest {
 		assertEquals("Doe^Jane", data.getStringAttributeMap().get("osa_patient_name"));
 		assertEquals(OsaFixture.DOB.getDate(), data.getDateAttributeMap().get("osa_patient_dob").getDate());
 		assertEquals("ACC1001", manager.getOrderNumber("PAT001", fixture.session));
+		assertNull(manager.getOrderNumber("PAT002", fixture.session));
+	}
+
+	@Test(expected = DfException.class)
+	public void aFailedOrderQueryIsReported() throws Exception {
+		new PatientDataManager().getOrderNumber("PAT001", DfClient.getLocalClient().newSession("no schema", new DfLoginInfo("dmadmin", "password")));
 	}
 }

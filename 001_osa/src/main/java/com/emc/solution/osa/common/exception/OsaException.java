@@ -19,6 +19,7 @@ public class OsaException extends DfException
 	
 	public OsaException(String strClassName, String strMethodName,String strContentId, Throwable ex, String strErrorMessage)
 	{
+		super(strErrorMessage);
 		if (strClassName == null)
 			strClassName = "";
 		else
@@ -36,6 +37,7 @@ public class OsaException extends DfException
 		else
 			this.strErrorMessage = strErrorMessage;
 		t = ex;
+		initCause(ex);
 		
 		if(!(t instanceof RecordNotFoundException))
 			logException(ex);

@@ -17,6 +17,7 @@ public class RecordNotFoundException extends DfException
 	
 	public RecordNotFoundException(String strClassName, String strMethodName,String strContentId, Throwable ex, String strErrorMessage)
 	{
+		super(strErrorMessage);
 		if (strClassName == null)
 			strClassName = "";
 		else
@@ -34,6 +35,7 @@ public class RecordNotFoundException extends DfException
 		else
 			this.strErrorMessage = strErrorMessage;
 		t = ex;
+		initCause(ex);
 		
 		if(!(t instanceof RecordNotFoundException))
 			logException(ex);

@@ -101,7 +101,7 @@ public class ManageObjectHierarchy implements IManageObjectHierarchy {
 		return strCurrentLinkLocation + "/" + strObjectName;
 	}
 
-	private IDfSysObject handleFolderCreation(ObjectData objectData) {
+	private IDfSysObject handleFolderCreation(ObjectData objectData) throws DfException {
 		IDfSysObject sysObject = null;
 		IDfId id = null;
 		try {
@@ -123,8 +123,10 @@ public class ManageObjectHierarchy implements IManageObjectHierarchy {
 			}
 		} catch (DfServiceException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (DfException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return sysObject;
 

@@ -26,7 +26,7 @@ public class IngestionObjectBuilder {
 	DfcCreate dfcCreate = null;
 	DfcCommon dfcCommon = new DfcCommon();
 	
-	public void startBuildingObject(ISessionData sessionData){
+	public void startBuildingObject(ISessionData sessionData) throws DfException{
 		initParams(sessionData);
 		startIngestion();
 	}
@@ -36,7 +36,7 @@ public class IngestionObjectBuilder {
 		dfcCommon = new DfcCommon();
 		
 	}
-	private void startIngestion() {
+	private void startIngestion() throws DfException {
 		
 		IDfCollection coll= null;
 		ObjectData objectData ;
@@ -53,6 +53,10 @@ public class IngestionObjectBuilder {
         	 }
          }catch (DfException e) {
         	 e.printStackTrace();
+        	 throw e;
+         }finally{
+        	 if(coll!=null)
+        		 coll.close();
          }
 	}
 	/**

@@ -3,8 +3,10 @@ package com.emc.solution.osa.service.impl;
 import static org.junit.Assert.assertEquals;
 
 import com.documentum.fc.client.IDfSysObject;
+import com.documentum.fc.common.DfException;
 import com.emc.solution.osa.OsaFixture;
 import com.emc.solution.osa.common.SeriesHelper;
+import com.emc.solution.osa.data.MasterData;
 
 import org.junit.Test;
 
@@ -32,5 +34,13 @@ public class ManageObjectHierarchyTest {
 		assertEquals("osa_folder_series", series.getString("r_object_type"));
 		assertEquals("2.25.1002", series.getString("osa_series_instance_uid"));
 		assertEquals("osa_folder_study", fixture.session.getObjectByPath(fixture.orderPath + "/CT/2.25.1001").getString("r_object_type"));
+	}
+
+	@Test(expected = DfException.class)
+	public void aFolderThatCannotBeMadeIsReported() throws Exception {
+		OsaFixture fixture = new OsaFixture();
+		MasterData masterData = OsaFixture.masterData();
+		masterData.getPatientData().setLinkLocation("/Nowhere");
+		new ManageObjectHierarchy().createHierarchyForOrder(masterData, fixture.session);
 	}
 }
