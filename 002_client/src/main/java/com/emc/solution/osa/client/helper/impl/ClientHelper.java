@@ -19,8 +19,6 @@ import com.emc.solution.osa.common.exception.RecordNotFoundException;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.management.ServiceNotFoundException;
-
 import org.apache.log4j.Logger;
 
 /**
@@ -74,7 +72,7 @@ public class ClientHelper implements IClientHelper {
 		// populate physician data
 		try {
 			populatePhysicianData();
-		} catch (Exception e) {
+		} catch (RecordNotFoundException e) {
 			handlePhysicianNotFoundException();
 		}
 		log.info("Physician data populated");
@@ -146,12 +144,10 @@ public class ClientHelper implements IClientHelper {
 	 * This method is used to add the physician data to the master client data
 	 * object
 	 * 
-	 * @throws ServiceNotFoundException
 	 * @throws DfException
 	 */
 
-	private void populatePhysicianData() throws DfException,
-			ServiceNotFoundException {
+	private void populatePhysicianData() throws DfException {
 		masterClientData.setPhysicianMap(osaHelper.getPhysicianData(session,
 				masterClientData.getSysObject().getString(
 						"osa_accession_number")));
