@@ -20,13 +20,13 @@ public class ClientManager {
 	 */
 	public MasterClientData getMasterClientData(IDfSession session,
 			String strObjectId) throws DfException {
-		MasterClientData masMasterClientData = null;
+		MasterClientData masterClientData = null;
 		IClientHelper clientHelper = new ClientHelper();
 		log.info("Client Helper " + clientHelper);
-		masMasterClientData = clientHelper.getMasterClientData(session,
+		masterClientData = clientHelper.getMasterClientData(session,
 				strObjectId);
-		log.info("MatsreCl " + masMasterClientData);
-		return masMasterClientData;
+		log.info("MatsreCl " + masterClientData);
+		return masterClientData;
 	}
 
 }
